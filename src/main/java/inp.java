@@ -1,0 +1,64 @@
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+//panel to allow user to enter a server ip
+class inp extends JComponent implements ActionListener
+{
+	JTextField jtf = new JTextField(15);
+	JLabel info = new JLabel("Please input the IP of the server you wish to connect to, and then hit ENTER.");
+	
+	Rectangle2D.Float bkgdo = new Rectangle2D.Float();
+	Rectangle2D.Float bkgd = new Rectangle2D.Float();
+	BufferedImage im = f.logo;
+	
+	inp()
+	{
+		setBounds(0, 0, f.l, f.h);
+		
+		info.setFont(f.font);
+		jtf.setFont(f.font);
+		
+		info.setBounds(f.l/4, f.h/2, f.l/2, 32);
+		jtf.setBounds(f.l/2 - 64, f.h/2 + 40, 128, 32);
+		
+		// Matches the info label's bounds so the label text sits on a bordered white strip.
+		bkgdo.setFrame(f.l/4, f.h/2, f.l/2, 32);
+		bkgd.setFrame(f.l/4 + 4, f.h/2 + 4, f.l/2 - 8, 24);
+		
+		info.setHorizontalAlignment(JLabel.CENTER);
+		jtf.setHorizontalAlignment(JLabel.CENTER);
+		
+		jtf.addActionListener(this);
+		
+		add(info);
+		add(jtf);
+	}
+	
+	public void paintComponent(Graphics g)
+	{
+		Graphics2D g2 = (Graphics2D)g;
+		g2.setColor(Color.BLACK);
+		g2.fill(bkgdo);
+		g2.setColor(Color.WHITE);
+		g2.fill(bkgd);
+		// Draws the 640x320 logo region centred horizontally between y 64 and 384.
+		g2.drawImage(im, f.l/2 - 320, 64, f.l/2 + 320, 384, 0, 0, 640, 320, null);
+	}
+	
+	public void actionPerformed(ActionEvent ae)
+	{
+		// Runs when ENTER is pressed in the field. The text is stored before setup so setup can
+		// use it as the address.
+		f.ip = jtf.getText();
+		f.setup();
+	}
+}
