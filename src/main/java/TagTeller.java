@@ -26,8 +26,18 @@ class TagTeller extends JComponent
 	
 	TagTeller(int x, int y)
 	{
+		this(x, y, 128, 32);
+	}
+	
+	/**
+	 * A box of another size in the same style: the alert, the round timer and the effect timer.
+	 */
+	TagTeller(int x, int y, int l, int h)
+	{
 		this.x = x;
 		this.y = y;
+		this.l = l;
+		this.h = h;
 		
 		setBounds(this.x, this.y, l, h);
 		
