@@ -17,14 +17,12 @@ class Alert extends TagTeller implements ActionListener
 	
 	void activate()
 	{
-		active = true;
 		setVisible(true);
 		timer.restart();
 	}
 	
 	public void actionPerformed(ActionEvent ae)
 	{
-		active = false;
 		setVisible(false);
 	}
 }

@@ -42,11 +42,10 @@ class et extends TagTeller implements ActionListener
 	public void actionPerformed(ActionEvent ae)
 	{
 		time--;
-		setMessage(time + "");
+		setMessage(time > 0 ? time + "" : "");
 		if(time == 0)
 		{
 			timer.stop();
-			setMessage("");
 			f.step = 4;
 			f.p1.tiny = 0;
 			button.activated = false;
