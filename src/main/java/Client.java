@@ -118,14 +118,18 @@ class Client implements Runnable
 			os.write(f.p1.anim2);
 			os.write(f.p1.it);
 			os.write(f.p1.tiny);
-			os.write(otherPlayerNumMessage);
-			os.write(otherPlayerCommand);
-			
-			// Tag commands are one-shot: they are cleared once sent, so the next frame sends 0, 0.
-			if(otherPlayerCommand != 0 || otherPlayerNumMessage != 0)
+			// CollisionChecker sets the tag from its thread, so both hold the Client class lock.
+			synchronized(Client.class)
 			{
-				otherPlayerCommand = 0;
-				otherPlayerNumMessage = 0;
+				os.write(otherPlayerNumMessage);
+				os.write(otherPlayerCommand);
+				
+				// Tag commands are one-shot: they are cleared once sent, so the next frame sends 0, 0.
+				if(otherPlayerCommand != 0 || otherPlayerNumMessage != 0)
+				{
+					otherPlayerCommand = 0;
+					otherPlayerNumMessage = 0;
+				}
 			}
 		}
 		catch(Exception e)

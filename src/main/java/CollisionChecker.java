@@ -46,8 +46,11 @@ class CollisionChecker implements Runnable
 					// timer to be running.
 					if(!collided && f.p1.it == 1 && HudPanel.gameTimer.active)
 					{
-						Client.otherPlayerCommand = 1;
-						Client.otherPlayerNumMessage = i;
+						synchronized(Client.class)
+						{
+							Client.otherPlayerCommand = 1;
+							Client.otherPlayerNumMessage = i;
+						}
 						f.p1.it = 0;
 						HudPanel.tagTeller.setMessage("Tagger: No");
 					}
