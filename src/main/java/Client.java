@@ -134,7 +134,7 @@ class Client implements Runnable
 		}
 		catch(Exception e)
 		{
-		
+			alive = false;
 		}
 	}
 	
@@ -144,17 +144,18 @@ class Client implements Runnable
 		
 		try
 		{
-			// read returns -1 at end of stream, which makes the player loop below run zero times.
+			// read returns -1 at end of stream, once the server has closed the connection.
 			numPlayers = is.read();
 		}
 		catch(Exception e)
 		{
-		
+			alive = false;
 		}
 		
-		if(!socket.isConnected() || socket.isClosed())
+		if(numPlayers < 0 || !socket.isConnected() || socket.isClosed())
 		{
 			System.out.println("No longer can read in other player data, socket is closed.");
+			alive = false;
 		}
 		else
 		{
