@@ -23,8 +23,8 @@ class HudPanel extends JComponent
 	Rectangle2D.Float coBkgd = new Rectangle2D.Float();
 	static JLabel co = new JLabel("x: " + "| y: ");
 	
-	static et effectTimer;
-	static gt gameTimer;
+	static EffectTimer effectTimer;
+	static GameTimer gameTimer;
 	
 	static TagTeller tagTeller;
 	
@@ -63,13 +63,13 @@ class HudPanel extends JComponent
 			add(buttons[i]);
 		}
 		
-		effectTimer = new et(f.l - 84, f.h - 416);
+		effectTimer = new EffectTimer(f.l - 84, f.h - 416);
 		add(effectTimer);
 		
 		tagTeller = new TagTeller(16, 64);
 		add(tagTeller);
 		
-		gameTimer = new gt(16, 104);
+		gameTimer = new GameTimer(16, 104);
 		add(gameTimer);
 	}
 	

@@ -5,13 +5,13 @@ import java.awt.event.ActionListener;
 import javax.swing.Timer;
 
 //effect timer: the seconds left of the item in use, empty when none
-class et extends TagTeller implements ActionListener
+class EffectTimer extends TagTeller implements ActionListener
 {
 	int time = 0;
 	ItemButton button;
 	Timer timer = new Timer(1000, this);
 	
-	et(int x, int y)
+	EffectTimer(int x, int y)
 	{
 		super(x, y, 32, 32);
 		setMessage("");

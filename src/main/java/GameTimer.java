@@ -4,11 +4,11 @@ import java.awt.event.ActionListener;
 import javax.swing.Timer;
 
 //round timer: counts the round's seconds down while active, which Client sets on command 1 or 2
-class gt extends TagTeller implements ActionListener
+class GameTimer extends TagTeller implements ActionListener
 {
 	int time = 120;
 	
-	gt(int x, int y)
+	GameTimer(int x, int y)
 	{
 		super(x, y);
 		setMessage("Time: " + time);
