@@ -26,7 +26,7 @@ class ItemButton extends JComponent
 	Color changer = Color.WHITE;
 	
 	boolean pressed = false;
-	mfb mouse;
+	ItemMouseListener mouse;
 	
 	int amount = 2;
 	JLabel howMany = new JLabel(amount+"");
@@ -43,7 +43,7 @@ class ItemButton extends JComponent
 		// The 4px inset leaves a black border from bkgdo around the coloured fill.
 		bkgd.setFrame(4, 4, size-8, size-8);
 		
-		mouse = new mfb(this.type);
+		mouse = new ItemMouseListener(this.type);
 		addMouseListener(mouse);
 		
 		// The count label sits in the top-left quarter, inside the border.

@@ -3,11 +3,11 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 //mouse listener of an item button: a press uses the item while any are left and no effect runs
-class mfb extends MouseAdapter
+class ItemMouseListener extends MouseAdapter
 {
 	int type = 0;
 	
-	mfb(int type)
+	ItemMouseListener(int type)
 	{
 		this.type = type;
 	}
