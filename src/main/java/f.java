@@ -61,7 +61,7 @@ class f extends JComponent implements ActionListener
 	{
 		SwingUtilities.invokeLater(() -> {
 			frame.getContentPane().setPreferredSize(new Dimension(l, h));
-			frame.add(new inp());
+			frame.add(new IpPanel());
 			frame.pack();
 			frame.setResizable(false);
 			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

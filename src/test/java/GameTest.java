@@ -27,7 +27,7 @@ public class GameTest
 	{
 		f.main(new String[0]);
 		SwingUtilities.invokeAndWait(() -> {
-			inp screen = (inp)f.frame.getContentPane().getComponent(0);
+			IpPanel screen = (IpPanel)f.frame.getContentPane().getComponent(0);
 			screen.jtf.setText(address);
 			screen.jtf.postActionEvent();
 		});

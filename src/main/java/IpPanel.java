@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 //panel to allow user to enter a server ip
-class inp extends JComponent implements ActionListener
+class IpPanel extends JComponent implements ActionListener
 {
 	JTextField jtf = new JTextField(15);
 	JLabel info = new JLabel("Please input the IP of the server you wish to connect to, and then hit ENTER.");
@@ -20,7 +20,7 @@ class inp extends JComponent implements ActionListener
 	Rectangle2D.Float bkgd = new Rectangle2D.Float();
 	BufferedImage im = f.logo;
 	
-	inp()
+	IpPanel()
 	{
 		setBounds(0, 0, f.l, f.h);
 		
