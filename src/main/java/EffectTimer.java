@@ -21,7 +21,7 @@ class EffectTimer extends TagTeller implements ActionListener
 	void start(ItemButton button)
 	{
 		this.button = button;
-		time = button.tt;
+		time = button.effectTime;
 		setMessage(time + "");
 		if(button.type == 0)
 		{

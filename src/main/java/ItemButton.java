@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 class ItemButton extends JComponent
 {
 	Thread t;
-	int tt = 10;
+	int effectTime = 10;
 	boolean alive = true;//thread alive?
 	int size = 64;//64 x 64 box to show item on, etc
 	int x = 0, y = 0;//put in place

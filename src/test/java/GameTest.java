@@ -114,8 +114,8 @@ public class GameTest
 	public void c_itemsCountTimeAndTakeEffect() throws Exception
 	{
 		ItemButton tiny = HudPanel.buttons[1], home = HudPanel.buttons[3];
-		tiny.tt = 1;
-		home.tt = 1;
+		tiny.effectTime = 1;
+		home.effectTime = 1;
 		click(tiny);
 		assertEquals(1, tiny.amount);
 		assertEquals(1, f.p1.tiny);
