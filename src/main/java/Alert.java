@@ -10,7 +10,7 @@ class Alert extends TagTeller implements ActionListener
 	
 	Alert()
 	{
-		super(f.l/2 - 160, 16, 320, 32);
+		super(Game.l/2 - 160, 16, 320, 32);
 		timer.setRepeats(false);
 		setVisible(false);
 	}

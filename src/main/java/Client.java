@@ -52,14 +52,14 @@ class Client implements Runnable
 			
 			start();
 			
-			f.alert.setMessage("Connection Successful.");
-			f.alert.activate();
+			Game.alert.setMessage("Connection Successful.");
+			Game.alert.activate();
 		}
 		catch(Exception e)
 		{
 			System.out.println("Error connecting to server: " + e);
-			f.alert.setMessage("Could not connect to server.");
-			f.alert.activate();
+			Game.alert.setMessage("Could not connect to server.");
+			Game.alert.activate();
 		}
 	}
 	
@@ -109,15 +109,15 @@ class Client implements Runnable
 			// Each coordinate goes as a high byte and a low byte, and write keeps only the low 8
 			// bits. For example, 1000 is sent as 3 and 232. This only round-trips for values
 			// 0..65535.
-			os.write(f.relx/256);
-			os.write(f.relx%256);
-			os.write(f.rely/256);
-			os.write(f.rely%256);
-			os.write(f.skin);
-			os.write(f.p1.anim);
-			os.write(f.p1.anim2);
-			os.write(f.p1.it);
-			os.write(f.p1.tiny);
+			os.write(Game.relx/256);
+			os.write(Game.relx%256);
+			os.write(Game.rely/256);
+			os.write(Game.rely%256);
+			os.write(Game.skin);
+			os.write(Game.p1.anim);
+			os.write(Game.p1.anim2);
+			os.write(Game.p1.it);
+			os.write(Game.p1.tiny);
 			// CollisionChecker sets the tag from its thread, so both hold the Client class lock.
 			synchronized(Client.class)
 			{
@@ -159,7 +159,7 @@ class Client implements Runnable
 		}
 		else
 		{
-			// otherPlayerNum indexes f.otherPlayers directly. A failed read in one record is
+			// otherPlayerNum indexes Game.otherPlayers directly. A failed read in one record is
 			// logged and the loop moves on to the next player.
 			for(int p = 0; p < numPlayers; p++)
 			{
@@ -183,7 +183,7 @@ class Client implements Runnable
 					// when leaving.
 					if(otherPlayerx != 1 && otherPlayery != 1)
 					{
-						f.otherPlayers[otherPlayerNum].sendData(otherPlayerNum, otherPlayerx, otherPlayery, otherPlayerSkin, otherPlayerAnim, otherPlayerAnim2, otherPlayerItValue, otherPlayerTinyValue);
+						Game.otherPlayers[otherPlayerNum].sendData(otherPlayerNum, otherPlayerx, otherPlayery, otherPlayerSkin, otherPlayerAnim, otherPlayerAnim2, otherPlayerItValue, otherPlayerTinyValue);
 					}
 				}
 				catch(Exception e)
@@ -207,9 +207,9 @@ class Client implements Runnable
 			// and refill all four item buttons.
 			if(command == 1)
 			{
-				f.alert.setMessage("You're it, go get them!");
-				f.alert.activate();
-				f.p1.it = 1;
+				Game.alert.setMessage("You're it, go get them!");
+				Game.alert.activate();
+				Game.p1.it = 1;
 				if(!HudPanel.gameTimer.active)
 				{
 					HudPanel.gameTimer.active = true;
@@ -222,9 +222,9 @@ class Client implements Runnable
 			}
 			else if(command == 2)
 			{
-				f.alert.setMessage("You're not it, run for it!");
-				f.alert.activate();
-				f.p1.it = 0;
+				Game.alert.setMessage("You're not it, run for it!");
+				Game.alert.activate();
+				Game.p1.it = 0;
 				if(!HudPanel.gameTimer.active)
 				{
 					HudPanel.gameTimer.active = true;
@@ -286,7 +286,7 @@ class Client implements Runnable
 		}
 		
 		System.out.println("Cleaned.");
-		f.alert.setMessage("You've disconnected from the server.");
-		f.alert.activate();
+		Game.alert.setMessage("You've disconnected from the server.");
+		Game.alert.activate();
 	}
 }

@@ -25,16 +25,16 @@ class EffectTimer extends TagTeller implements ActionListener
 		setMessage(time + "");
 		if(button.type == 0)
 		{
-			f.step = 8;
+			Game.step = 8;
 		}
 		else if(button.type == 3)
 		{
-			f.relx = 32000;
-			f.rely = 32000;
+			Game.relx = 32000;
+			Game.rely = 32000;
 		}
 		else
 		{
-			f.p1.tiny = button.type;
+			Game.p1.tiny = button.type;
 		}
 		timer.restart();
 	}
@@ -46,8 +46,8 @@ class EffectTimer extends TagTeller implements ActionListener
 		if(time == 0)
 		{
 			timer.stop();
-			f.step = 4;
-			f.p1.tiny = 0;
+			Game.step = 4;
+			Game.p1.tiny = 0;
 			button.activated = false;
 			button.changer = Color.WHITE;
 			button.repaint();

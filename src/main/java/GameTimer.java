@@ -24,8 +24,8 @@ class GameTimer extends TagTeller implements ActionListener
 			{
 				active = false;
 				time = 120;
-				f.alert.setMessage("Time's up!");
-				f.alert.activate();
+				Game.alert.setMessage("Time's up!");
+				Game.alert.activate();
 			}
 			setMessage("Time: " + time);
 		}

@@ -30,15 +30,15 @@ class HudPanel extends JComponent
 	
 	HudPanel()
 	{
-		setBounds(0, 0, f.l, f.h);
+		setBounds(0, 0, Game.l, Game.h);
 		
 		// The controls strip takes the bottom tenth of the screen.
-		controlsBkgdo.setFrame(0, 9*f.h/10, f.l, f.h/10);
-		controlsBkgd.setFrame(4, 9*f.h/10 + 4, f.l - 24, f.h/10 - 48);
+		controlsBkgdo.setFrame(0, 9*Game.h/10, Game.l, Game.h/10);
+		controlsBkgd.setFrame(4, 9*Game.h/10 + 4, Game.l - 24, Game.h/10 - 48);
 	
 		// Raised 20px so the text sits over the white part of the strip.
-		controls.setBounds(0, 9*f.h/10 - 20, f.l, f.h/10);
-		controls.setFont(f.font);
+		controls.setBounds(0, 9*Game.h/10 - 20, Game.l, Game.h/10);
+		controls.setFont(Game.font);
 		controls.setHorizontalAlignment(JLabel.CENTER);
 		controls.setVerticalAlignment(JLabel.CENTER);
 		controls.setForeground(Color.BLACK);
@@ -52,18 +52,18 @@ class HudPanel extends JComponent
 		co.setHorizontalAlignment(JLabel.CENTER);
 		co.setVerticalAlignment(JLabel.CENTER);
 		co.setForeground(Color.BLACK);
-		co.setFont(f.font);
+		co.setFont(Game.font);
 		add(co);
 		
 		for(int i = 0; i < 4; i++)
 		{
-			// Buttons stack upward from f.h-160, 72px apart: a 64px box plus an 8px gap. For i=3
-			// the top is at f.h-376.
-			buttons[i] = new ItemButton(f.l - 100, f.h - (160 + 72*i), i);
+			// Buttons stack upward from Game.h-160, 72px apart: a 64px box plus an 8px gap. For i=3
+			// the top is at Game.h-376.
+			buttons[i] = new ItemButton(Game.l - 100, Game.h - (160 + 72*i), i);
 			add(buttons[i]);
 		}
 		
-		effectTimer = new EffectTimer(f.l - 84, f.h - 416);
+		effectTimer = new EffectTimer(Game.l - 84, Game.h - 416);
 		add(effectTimer);
 		
 		tagTeller = new TagTeller(16, 64);

@@ -18,21 +18,21 @@ class IpPanel extends JComponent implements ActionListener
 	
 	Rectangle2D.Float bkgdo = new Rectangle2D.Float();
 	Rectangle2D.Float bkgd = new Rectangle2D.Float();
-	BufferedImage im = f.logo;
+	BufferedImage im = Game.logo;
 	
 	IpPanel()
 	{
-		setBounds(0, 0, f.l, f.h);
+		setBounds(0, 0, Game.l, Game.h);
 		
-		info.setFont(f.font);
-		jtf.setFont(f.font);
+		info.setFont(Game.font);
+		jtf.setFont(Game.font);
 		
-		info.setBounds(f.l/4, f.h/2, f.l/2, 32);
-		jtf.setBounds(f.l/2 - 64, f.h/2 + 40, 128, 32);
+		info.setBounds(Game.l/4, Game.h/2, Game.l/2, 32);
+		jtf.setBounds(Game.l/2 - 64, Game.h/2 + 40, 128, 32);
 		
 		// Matches the info label's bounds so the label text sits on a bordered white strip.
-		bkgdo.setFrame(f.l/4, f.h/2, f.l/2, 32);
-		bkgd.setFrame(f.l/4 + 4, f.h/2 + 4, f.l/2 - 8, 24);
+		bkgdo.setFrame(Game.l/4, Game.h/2, Game.l/2, 32);
+		bkgd.setFrame(Game.l/4 + 4, Game.h/2 + 4, Game.l/2 - 8, 24);
 		
 		info.setHorizontalAlignment(JLabel.CENTER);
 		jtf.setHorizontalAlignment(JLabel.CENTER);
@@ -51,14 +51,14 @@ class IpPanel extends JComponent implements ActionListener
 		g2.setColor(Color.WHITE);
 		g2.fill(bkgd);
 		// Draws the 640x320 logo region centred horizontally between y 64 and 384.
-		g2.drawImage(im, f.l/2 - 320, 64, f.l/2 + 320, 384, 0, 0, 640, 320, null);
+		g2.drawImage(im, Game.l/2 - 320, 64, Game.l/2 + 320, 384, 0, 0, 640, 320, null);
 	}
 	
 	public void actionPerformed(ActionEvent ae)
 	{
 		// Runs when ENTER is pressed in the field. The text is stored before setup so setup can
 		// use it as the address.
-		f.ip = jtf.getText();
-		f.setup();
+		Game.ip = jtf.getText();
+		Game.setup();
 	}
 }

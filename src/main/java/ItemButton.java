@@ -16,7 +16,7 @@ class ItemButton extends JComponent
 	int size = 64;//64 x 64 box to show item on, etc
 	int x = 0, y = 0;//put in place
 	int type = 0;//which item this button shows
-	BufferedImage im = f.items;
+	BufferedImage im = Game.items;
 	int imageSize = size/2;
 	
 	Rectangle2D.Float bkgdo = new Rectangle2D.Float();
@@ -48,7 +48,7 @@ class ItemButton extends JComponent
 		
 		// The count label sits in the top-left quarter, inside the border.
 		howMany.setBounds(4, 4, size/4, size/4);
-		howMany.setFont(f.font);
+		howMany.setFont(Game.font);
 		howMany.setVerticalAlignment(JLabel.CENTER);
 		howMany.setHorizontalAlignment(JLabel.CENTER);
 		add(howMany);

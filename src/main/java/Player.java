@@ -31,17 +31,17 @@ class Player
 	// the skin's colour.
 	void draw(Graphics2D g2, int x, int y, int skin)
 	{
-		int s = tiny == 1 ? f.size/2 : tiny == 2 ? 2*f.size : f.size;
-		x += (f.size - s)/2;
-		y += (f.size - s)/2 - 4*anim;
+		int s = tiny == 1 ? Game.size/2 : tiny == 2 ? 2*Game.size : Game.size;
+		x += (Game.size - s)/2;
+		y += (Game.size - s)/2 - 4*anim;
 		g2.setColor(it == 1 ? Color.RED : Color.BLACK);
 		g2.fillRect(x, y, s, s);
-		g2.setColor(f.skins[skin % f.skins.length]);
+		g2.setColor(Game.skins[skin % Game.skins.length]);
 		g2.fillRect(x + 4, y + 4, s - 8, s - 8);
 		if(anim2 == 1 || anim2 == 2)
 		{
 			g2.setColor(Color.BLACK);
-			g2.setFont(f.font);
+			g2.setFont(Game.font);
 			g2.drawString(anim2 == 1 ? ":)" : ":(", x + s/2 - 6, y - 6);
 		}
 	}

@@ -46,7 +46,7 @@ class TagTeller extends JComponent
 		bkgd.setFrame(4, 4, l - 8, h - 8);
 		
 		teller.setBounds(0, 0, l, h);
-		teller.setFont(f.font);
+		teller.setFont(Game.font);
 		teller.setVerticalAlignment(JLabel.CENTER);
 		teller.setHorizontalAlignment(JLabel.CENTER);
 		add(teller);

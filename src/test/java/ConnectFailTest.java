@@ -8,6 +8,6 @@ public class ConnectFailTest
 	public void anAddressThatCantBeResolvedFails() throws Exception
 	{
 		GameTest.enter("no.such.host.invalid");
-		assertEquals("Could not connect to server.", f.alert.teller.getText());
+		assertEquals("Could not connect to server.", Game.alert.teller.getText());
 	}
 }

@@ -20,14 +20,14 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest
 {
-	static f game;
+	static Game game;
 	
 	// Starts the program and types the address on the IP screen, then ENTER.
 	static void enter(String address) throws Exception
 	{
-		f.main(new String[0]);
+		Game.main(new String[0]);
 		SwingUtilities.invokeAndWait(() -> {
-			IpPanel screen = (IpPanel)f.frame.getContentPane().getComponent(0);
+			IpPanel screen = (IpPanel)Game.frame.getContentPane().getComponent(0);
 			screen.jtf.setText(address);
 			screen.jtf.postActionEvent();
 		});
@@ -79,35 +79,35 @@ public class GameTest
 		server.start();
 		Thread.sleep(1000);
 		enter("localhost");
-		game = (f)f.frame.getContentPane().getComponent(0);
+		game = (Game)Game.frame.getContentPane().getComponent(0);
 	}
 	
 	@Test
 	public void a_connectShowsTheGameScreen()
 	{
-		assertEquals("Connection Successful.", f.alert.teller.getText());
-		assertTrue(f.alert.isVisible());
+		assertEquals("Connection Successful.", Game.alert.teller.getText());
+		assertTrue(Game.alert.isVisible());
 	}
 	
 	@Test
 	public void b_keysMoveEmoteAndChangeSkin() throws Exception
 	{
-		int x = f.relx, y = f.rely;
+		int x = Game.relx, y = Game.rely;
 		hold(KeyEvent.VK_D, KeyEvent.VK_W);
-		assertTrue(f.relx < x && f.rely > y);
-		waitFor(() -> HudPanel.co.getText().equals("x: " + f.relx + "| y: " + f.rely));
+		assertTrue(Game.relx < x && Game.rely > y);
+		waitFor(() -> HudPanel.co.getText().equals("x: " + Game.relx + "| y: " + Game.rely));
 		
-		x = f.relx;
-		y = f.rely;
+		x = Game.relx;
+		y = Game.rely;
 		hold(KeyEvent.VK_A, KeyEvent.VK_S);
-		assertTrue(f.relx > x && f.rely < y);
+		assertTrue(Game.relx > x && Game.rely < y);
 		
 		hold(KeyEvent.VK_LEFT);
-		assertEquals(f.skins.length - 1, f.skin);
+		assertEquals(Game.skins.length - 1, Game.skin);
 		hold(KeyEvent.VK_RIGHT);
-		assertEquals(0, f.skin);
+		assertEquals(0, Game.skin);
 		hold(KeyEvent.VK_1);
-		assertEquals(1, f.p1.anim2);
+		assertEquals(1, Game.p1.anim2);
 	}
 	
 	@Test
@@ -118,18 +118,18 @@ public class GameTest
 		home.effectTime = 1;
 		click(tiny);
 		assertEquals(1, tiny.amount);
-		assertEquals(1, f.p1.tiny);
+		assertEquals(1, Game.p1.tiny);
 		assertEquals(Color.YELLOW, tiny.changer);
 		assertEquals("1", HudPanel.effectTimer.teller.getText());
 		
 		// One effect at a time.
 		click(home);
 		assertEquals(2, home.amount);
-		waitFor(() -> f.p1.tiny == 0 && tiny.changer == Color.WHITE && HudPanel.effectTimer.time == 0);
+		waitFor(() -> Game.p1.tiny == 0 && tiny.changer == Color.WHITE && HudPanel.effectTimer.time == 0);
 		
 		click(home);
-		assertEquals(32000, f.relx);
-		assertEquals(32000, f.rely);
+		assertEquals(32000, Game.relx);
+		assertEquals(32000, Game.rely);
 		waitFor(() -> HudPanel.effectTimer.time == 0);
 		click(home);
 		waitFor(() -> HudPanel.effectTimer.time == 0);
@@ -146,7 +146,7 @@ public class GameTest
 		Socket socket = new Socket("localhost", 44440);
 		DataInputStream in = new DataInputStream(socket.getInputStream());
 		OutputStream out = socket.getOutputStream();
-		assertEquals(f.client.seed, in.read());
+		assertEquals(Game.client.seed, in.read());
 		
 		// A second player 200 to p1's left, who tags p1 back if the round makes it the tagger,
 		// then stands on p1's spot once p1 is it, until p1 tags it.
@@ -154,10 +154,10 @@ public class GameTest
 		boolean chased = false;
 		for(int frame = 0; frame < 1000 && !(chased && command == 1); frame++)
 		{
-			chased |= f.p1.it == 1;
-			int x = chased ? f.relx : f.relx + 200;
+			chased |= Game.p1.it == 1;
+			int x = chased ? Game.relx : Game.relx + 200;
 			boolean tagBack = command == 1 && !chased;
-			out.write(new byte[] {(byte)(x/256), (byte)x, (byte)(f.rely/256), (byte)f.rely, 3, 0, 0, 0, 0, (byte)p1Num, (byte)(tagBack ? 1 : 0)});
+			out.write(new byte[] {(byte)(x/256), (byte)x, (byte)(Game.rely/256), (byte)Game.rely, 3, 0, 0, 0, 0, (byte)p1Num, (byte)(tagBack ? 1 : 0)});
 			int players = in.read();
 			byte[] records = new byte[10*players];
 			in.readFully(records);
@@ -165,12 +165,12 @@ public class GameTest
 			command = in.read();
 		}
 		// The second to join.
-		Player other = f.otherPlayers[1];
-		assertEquals(f.relx, other.x);
+		Player other = Game.otherPlayers[1];
+		assertEquals(Game.relx, other.x);
 		assertEquals(3, other.skin);
 		assertEquals(2, HudPanel.buttons[3].amount);
 		waitFor(() -> HudPanel.tagTeller.teller.getText().equals("Tagger: No"));
-		assertEquals(0, f.p1.it);
+		assertEquals(0, Game.p1.it);
 		
 		out.write(new byte[] {0, 1, 0, 1, 0, 0, 0, 0, 0, 0});
 		in.read();
@@ -184,7 +184,7 @@ public class GameTest
 		HudPanel.gameTimer.time = 2;
 		HudPanel.gameTimer.active = true;
 		waitFor(() -> !HudPanel.gameTimer.active);
-		assertEquals("Time's up!", f.alert.teller.getText());
+		assertEquals("Time's up!", Game.alert.teller.getText());
 		assertEquals("Time: 120", HudPanel.gameTimer.teller.getText());
 	}
 	
@@ -193,6 +193,6 @@ public class GameTest
 	{
 		hold(KeyEvent.VK_SHIFT);
 		waitFor(() -> !TagServer.taken[0]);
-		waitFor(() -> f.alert.teller.getText().equals("You've disconnected from the server."));
+		waitFor(() -> Game.alert.teller.getText().equals("You've disconnected from the server."));
 	}
 }

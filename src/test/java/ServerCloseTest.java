@@ -28,7 +28,7 @@ public class ServerCloseTest
 			}
 		}).start();
 		GameTest.enter("localhost");
-		GameTest.waitFor(() -> !f.client.t.isAlive());
+		GameTest.waitFor(() -> !Game.client.t.isAlive());
 		
 		// Dropped after one frame, with a reset: reads and writes fail.
 		new Thread(() -> {
@@ -42,7 +42,7 @@ public class ServerCloseTest
 			{
 			}
 		}).start();
-		SwingUtilities.invokeAndWait(f::setup);
-		GameTest.waitFor(() -> !f.client.t.isAlive());
+		SwingUtilities.invokeAndWait(Game::setup);
+		GameTest.waitFor(() -> !Game.client.t.isAlive());
 	}
 }

@@ -18,7 +18,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 //the program's start and its game screen: draws the world and moves the player by the keys held
-class f extends JComponent implements ActionListener
+class Game extends JComponent implements ActionListener
 {
 	static int l = 1280, h = 720;//window size
 	static int size = 32;//side of a player's box
@@ -48,8 +48,8 @@ class f extends JComponent implements ActionListener
 	{
 		try
 		{
-			items = ImageIO.read(f.class.getResource("/items.png"));
-			logo = ImageIO.read(f.class.getResource("/logo.png"));
+			items = ImageIO.read(Game.class.getResource("/items.png"));
+			logo = ImageIO.read(Game.class.getResource("/logo.png"));
 		}
 		catch(Exception e)
 		{
@@ -69,11 +69,11 @@ class f extends JComponent implements ActionListener
 		});
 	}
 	
-	// Swaps the IP screen for the game screen and connects to f.ip. The alert, the HUD and the
+	// Swaps the IP screen for the game screen and connects to Game.ip. The alert, the HUD and the
 	// players exist before Client is built, since its constructor and thread use them.
 	static void setup()
 	{
-		f game = new f();
+		Game game = new Game();
 		alert = new Alert();
 		game.add(alert);
 		game.add(new HudPanel());
@@ -102,7 +102,7 @@ class f extends JComponent implements ActionListener
 		game.requestFocusInWindow();
 	}
 	
-	f()
+	Game()
 	{
 		setFocusable(true);
 		addKeyListener(new KeyAdapter() {
